@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,17 +28,8 @@ public class HealthAppTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
-	static void touch(ScanningActivity scan, int action) {
-		scan.findViewById(R.id.imageButton1).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
-	}
-
-	static void back(Activity activity) {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
 	static String started(Activity activity) {
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOf(activity).getNextStartedActivity();
+		Intent next = Launch.next(activity);
 		return next == null ? null : next.getComponent() == null ? next.getDataString() : next.getComponent().getClassName();
 	}
 
@@ -51,7 +40,7 @@ public class HealthAppTest {
 	@Test
 	public void holdingThePadSixSecondsOpensTheResult() throws Exception {
 		ScanningActivity scan = Robolectric.setupActivity(ScanningActivity.class);
-		touch(scan, MotionEvent.ACTION_DOWN);
+		Launch.touch(scan, MotionEvent.ACTION_DOWN);
 		assertTrue(scan.mp.isPlaying());
 		assertTrue(scan.mp.isLooping());
 		assertTrue(scan.animation.isRunning());
@@ -65,9 +54,9 @@ public class HealthAppTest {
 	@Test
 	public void releasingEarlyCancelsTheScan() throws Exception {
 		ScanningActivity scan = Robolectric.setupActivity(ScanningActivity.class);
-		touch(scan, MotionEvent.ACTION_DOWN);
+		Launch.touch(scan, MotionEvent.ACTION_DOWN);
 		Thread.sleep(500);
-		touch(scan, MotionEvent.ACTION_UP);
+		Launch.touch(scan, MotionEvent.ACTION_UP);
 		assertFalse(scan.animation.isRunning());
 		assertFalse(scan.animation_finger.isRunning());
 		assertFalse(scan.mp.isPlaying());
@@ -95,13 +84,13 @@ public class HealthAppTest {
 		assertTrue(text, text.matches("\\d+ BPM"));
 		int bpm = Integer.parseInt(text.split(" ")[0]);
 		assertTrue(text, bpm >= 60 && bpm <= 100);
-		back(result);
+		Launch.back(result);
 		assertEquals(Toast_activity.class.getName(), started(result));
 		assertTrue(result.isFinishing());
 
 		new MyPrefrence(result).setRateThisAppPref(true);
 		ResultActivity rated = Robolectric.setupActivity(ResultActivity.class);
-		back(rated);
+		Launch.back(rated);
 		assertNull(started(rated));
 		assertTrue(rated.isFinishing());
 	}
@@ -122,7 +111,7 @@ public class HealthAppTest {
 		assertTrue(prompt.isFinishing());
 		assertNull(started(prompt));
 		Toast_activity again = Robolectric.setupActivity(Toast_activity.class);
-		back(again);
+		Launch.back(again);
 		assertTrue(again.isFinishing());
 		assertFalse(new MyPrefrence(again).getRateThisAppPref());
 	}

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -30,17 +29,16 @@ public class Launch {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.brisanex.funapps.health");
 		Activity scan = start(launch);
-		View pad = scan.findViewById(R.id.imageButton1);
-		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		touch(scan, MotionEvent.ACTION_DOWN);
 		Thread.sleep(Long.getLong("hold", 7000));
-		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		touch(scan, MotionEvent.ACTION_UP);
 		Activity result = start(next(scan));
 		if (result == null) {
 			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
 			return;
 		}
 		System.out.println("Result: " + ((TextView) result.findViewById(R.id.bpm_text_id)).getText());
-		result.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(result);
 		Activity prompt = start(next(result));
 		if (prompt == null) {
 			return;
@@ -50,6 +48,15 @@ public class Launch {
 		Intent started = next(prompt);
 		System.out.println("Pressed " + press + ", started: " + (started == null ? "nothing" : started.getDataString()));
 		System.out.println("Rated: " + new MyPrefrence(prompt).getRateThisAppPref());
+	}
+
+	/** Presses or lifts a finger on the scan screen's pad. */
+	static void touch(Activity scan, int action) {
+		scan.findViewById(R.id.imageButton1).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+	}
+
+	static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	static Intent next(Activity activity) {
