@@ -73,6 +73,12 @@ public class ScanningActivity extends Activity implements View.OnTouchListener{
     }
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mp.release();
+	}
+
+	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		int action=event.getAction();		
 		if(action==MotionEvent.ACTION_DOWN){
@@ -153,6 +159,7 @@ public class ScanningActivity extends Activity implements View.OnTouchListener{
 				// ms interrupts the sleeping thread, so no result screen opens.
 				if((animationtime)<(6000)){
 					
+					mp.release();
 					mp =MediaPlayer.create(ScanningActivity.this, R.raw.ecg1);
 					// The interrupt makes Thread.sleep throw, and the catch in run() then skips
 					// the rest.

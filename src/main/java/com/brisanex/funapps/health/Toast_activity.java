@@ -1,6 +1,7 @@
 package com.brisanex.funapps.health;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,9 +34,13 @@ public class Toast_activity extends Activity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.rating_button_id:
 			Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brisanex.funapps.health"));
-			startActivity(intent);
-			// Set only on the rate path; later and back leave the preference unchanged.
-			preferences.setRateThisAppPref(true);
+			try {
+				startActivity(intent);
+				// Set only on the rate path, once the store opens; later and back leave the preference unchanged.
+				preferences.setRateThisAppPref(true);
+			} catch (ActivityNotFoundException e) {
+				// No app-store app: close the prompt unrated.
+			}
 			finish();
 			break;
 

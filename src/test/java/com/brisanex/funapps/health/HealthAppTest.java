@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +42,8 @@ public class HealthAppTest {
 
 	@Test
 	public void holdingThePadSixSecondsOpensTheResult() throws Exception {
-		ScanningActivity scan = Robolectric.setupActivity(ScanningActivity.class);
+		ActivityController<ScanningActivity> controller = Robolectric.buildActivity(ScanningActivity.class).setup();
+		ScanningActivity scan = controller.get();
 		Launch.touch(scan, MotionEvent.ACTION_DOWN);
 		assertTrue(scan.mp.isPlaying());
 		assertTrue(scan.mp.isLooping());
@@ -49,6 +53,8 @@ public class HealthAppTest {
 		assertEquals(ResultActivity.class.getName(), started(scan));
 		assertTrue(scan.isFinishing());
 		assertFalse(scan.mp.isPlaying());
+		controller.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(scan.mp).getState());
 	}
 
 	@Test
@@ -56,7 +62,9 @@ public class HealthAppTest {
 		ScanningActivity scan = Robolectric.setupActivity(ScanningActivity.class);
 		Launch.touch(scan, MotionEvent.ACTION_DOWN);
 		Thread.sleep(500);
+		MediaPlayer stopped = scan.mp;
 		Launch.touch(scan, MotionEvent.ACTION_UP);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
 		assertFalse(scan.animation.isRunning());
 		assertFalse(scan.animation_finger.isRunning());
 		assertFalse(scan.mp.isPlaying());
@@ -97,6 +105,12 @@ public class HealthAppTest {
 
 	@Test
 	public void rateOpensTheStoreAndStoresRated() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Toast_activity noStore = Robolectric.setupActivity(Toast_activity.class);
+		noStore.findViewById(R.id.rating_button_id).performClick();
+		assertTrue(noStore.isFinishing());
+		assertFalse(new MyPrefrence(noStore).getRateThisAppPref());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		Toast_activity prompt = Robolectric.setupActivity(Toast_activity.class);
 		prompt.findViewById(R.id.rating_button_id).performClick();
 		assertEquals("market://details?id=com.brisanex.funapps.health", started(prompt));
