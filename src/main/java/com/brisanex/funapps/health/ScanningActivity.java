@@ -26,8 +26,7 @@ import java.util.Date;
  */
 public class ScanningActivity extends Activity implements View.OnTouchListener{
 	/**
-	 * Delay in ms before ActiveThread opens the result screen. The early-release check in onTouch
-	 * uses a literal 6000, so change both together.
+	 * Delay in ms before ActiveThread opens the result screen; onTouch cancels a shorter hold.
 	 */
 	int _animationWaitTime=6000;
 	AnimationDrawable animation;	
@@ -157,7 +156,7 @@ public class ScanningActivity extends Activity implements View.OnTouchListener{
 				animationtime=((new Date().getTime())-(systemdate.getTime()));
 				// A hold shorter than 6000 ms cancels the scan. For example, releasing after 2500
 				// ms interrupts the sleeping thread, so no result screen opens.
-				if((animationtime)<(6000)){
+				if(animationtime<_animationWaitTime){
 					
 					mp.release();
 					mp =MediaPlayer.create(ScanningActivity.this, R.raw.ecg1);
@@ -187,7 +186,7 @@ public class ScanningActivity extends Activity implements View.OnTouchListener{
 			try {
 				// An interrupt during the sleep jumps to the catch, skipping the launch and
 				// finish.
-				Thread.sleep((_animationWaitTime));
+				Thread.sleep(_animationWaitTime);
 				Intent info=new Intent(ScanningActivity.this,ResultActivity.class);
 				startActivity(info);
 				if(mp.isPlaying()){
