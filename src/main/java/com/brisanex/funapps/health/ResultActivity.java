@@ -21,7 +21,7 @@ public class ResultActivity extends Activity{
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.result);
 
-	bpmText=(TextView)findViewById(R.id.bpm_text_id);
+	bpmText=findViewById(R.id.bpm_text_id);
 	bpmText.setText((60+new Random().nextInt(41))+" BPM");
 	preferences=new MyPrefrence(getApplicationContext());
 	}

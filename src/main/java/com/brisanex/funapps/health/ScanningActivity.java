@@ -49,7 +49,7 @@ public class ScanningActivity extends Activity implements View.OnTouchListener{
 		mp=MediaPlayer.create(ScanningActivity.this, R.raw.ecg1);
         
         
-		_imgButtonId=(ImageButton)findViewById(R.id.imageButton1);
+		_imgButtonId=findViewById(R.id.imageButton1);
 	
 		// A touch listener rather than a click listener, because both the press and the release
 		// drive the scan.
@@ -125,10 +125,10 @@ public class ScanningActivity extends Activity implements View.OnTouchListener{
 			animation.setOneShot(false);
 	       	animation_finger.setOneShot(false);
 
-        ImageView imageAnim = (ImageView) findViewById(R.id.imageView1);
+        ImageView imageAnim = findViewById(R.id.imageView1);
         imageAnim.setBackgroundDrawable(animation);
         
-        ImageView imageAnim_finger = (ImageView) findViewById(R.id.imageButton1);
+        ImageView imageAnim_finger = findViewById(R.id.imageButton1);
         imageAnim_finger.setBackgroundDrawable(animation_finger);
 			animation.start();
 			animation_finger.start();
@@ -144,12 +144,12 @@ public class ScanningActivity extends Activity implements View.OnTouchListener{
 			animation.stop();
 			animation_finger.stop();
 			
-			ImageView imageAnim_finger = (ImageView) findViewById(R.id.imageButton1);
+			ImageView imageAnim_finger = findViewById(R.id.imageButton1);
 			imageAnim_finger.setBackgroundResource(R.drawable.finger_print);
 			if(mp.isPlaying()){
 			mp.stop();
 			}
-			ImageView	imageAnim = (ImageView) findViewById(R.id.imageView1);			
+			ImageView	imageAnim = findViewById(R.id.imageView1);			
 		
 				imageAnim.setBackgroundResource(R.drawable.balcnk);
 				// time the finger was held down
