@@ -32,8 +32,8 @@ public class ScanningActivity extends Activity implements View.OnTouchListener{
 	AnimationDrawable animation;	
 	AnimationDrawable animation_finger;
 	MediaPlayer mp ;
-	ImageButton _imgButtonId;
-	ImageView _imgViewId;
+	ImageButton _imgButton;
+	ImageView _imgView;
 	private Long animationTime;
 	Date systemdate;
 	private long animationtime;
@@ -49,11 +49,11 @@ public class ScanningActivity extends Activity implements View.OnTouchListener{
 		mp=MediaPlayer.create(ScanningActivity.this, R.raw.ecg1);
         
         
-		_imgButtonId=findViewById(R.id.imageButton1);
+		_imgButton=findViewById(R.id.imageButton1);
 	
 		// A touch listener rather than a click listener, because both the press and the release
 		// drive the scan.
-		_imgButtonId.setOnTouchListener(this);
+		_imgButton.setOnTouchListener(this);
         
 		overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 		Window window = this.getWindow();
