@@ -62,10 +62,10 @@ public class ScanningActivity extends Activity implements View.OnTouchListener{
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         adsLayout.setGravity(Gravity.TOP);
 		
-        AdView adView2 = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-        adsLayout.addView(adView2);
+        AdView adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
+        adsLayout.addView(adView);
         AdRequest newAdReq = new AdRequest();
-        adView2.loadAd(newAdReq);
+        adView.loadAd(newAdReq);
       //Finally add the layout to the main window
         window.addContentView(adsLayout, lp);
        
